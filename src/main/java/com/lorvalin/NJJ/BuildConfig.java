@@ -1,0 +1,5 @@
+package com.lorvalin.NJJ;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
