@@ -1,0 +1,4 @@
+package com.lorvalin.NJJ.bean;
+
+public class GalleryModel {
+}

@@ -1,0 +1,4 @@
+package com.lorvalin.NJJ.fragment;
+
+public class ShowPageModel {
+}

@@ -1,0 +1,10 @@
+package com.velvitia.aestheticshow.util;
+
+import android.util.Log;
+
+public class MsLLogUtil {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}
