@@ -1,15 +1,24 @@
 package com.lorvalin.NJJ;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TabHost;
 
-import com.lorvalin.NJJ.global.AppApplication;
+import com.lorvalin.NJJ.activity.WebViewDetail;
 import com.lorvalin.NJJ.bean.User;
+import com.lorvalin.NJJ.global.AppApplication;
+import com.velvitia.aestheticshow.util.AppSharedPreferences;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
@@ -39,6 +48,35 @@ public abstract class AppTestBase {
             Thread.sleep(20);
         }
         fail("condition not met in time");
+    }
+
+    /** Launches the app, waits for its link table and shows the tab of that name. */
+    protected static MainActivity openTab(String tag) throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !AppSharedPreferences.getAppSharedPreferences(main)
+                .getValueFromPrefrences("url_28", "").isEmpty());
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tag);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The "url" of the web page screen that the activity opened last. */
+    protected static String openedPage(android.app.Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewDetail.class.getName(), intent.getComponent().getClassName());
+        return intent.getStringExtra("url");
+    }
+
+    /** A finger put down at (x, y) of the view, moved by (dx, dy) and lifted. */
+    protected static void drag(View view, float x, float y, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE,
+                    x + dx * i / 4, y + dy * i / 4, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + dx,
+                y + dy, 0));
     }
 
     /** Logs member 101 in, the way LoginActivity keeps a member. */

@@ -29,7 +29,7 @@ import com.lorvalin.NJJ.R;
 import com.lorvalin.NJJ.bean.GalleryDetailResult;
 import com.lorvalin.NJJ.bean.GalleryPictureModel;
 import com.lorvalin.NJJ.bean.MsLResult;
-import com.lorvalin.NJJ.callback.LoadFinishCallBack;
+import com.velvitia.aestheticshow.callback.LoadFinishCallBack;
 import com.lorvalin.NJJ.custom.ScaleView.HackyViewPager;
 import com.lorvalin.NJJ.fragment.PictrueFragment;
 import com.lorvalin.NJJ.global.Constant;

@@ -27,6 +27,7 @@ import com.velvitia.aestheticshow.util.SystemUtil;
 import com.velvitia.aestheticshow.util.UILUtils;
 import com.lorvalin.NJJ.R;
 import com.lorvalin.NJJ.activity.LoginActivity;
+import com.lorvalin.NJJ.activity.MoreActivity;
 import com.lorvalin.NJJ.activity.WebViewDetail;
 import com.lorvalin.NJJ.bean.NJJResult;
 import com.lorvalin.NJJ.bean.User;
@@ -204,6 +205,9 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 				mActivity.startActivityForResult(intent, 20000);
 			}
 			break;		
+		case R.id.btn_more_set:
+			startActivity(new Intent(mActivity, MoreActivity.class));
+			break;
 		case R.id.ll_out_login:
 			// 退出登录
 			application.clearLoginParams();

@@ -174,6 +174,7 @@ public void InitView() {
 	
 	listNote = (SwipeMenuListView) layout.findViewById(R.id.list);
 	listNote.setAdapter(noteAdapter);
+	listNote.setOnItemClickListener(ontttj_Listener);
 	SwipeMenuCreator creator = new SwipeMenuCreator() {
 
 		@Override
