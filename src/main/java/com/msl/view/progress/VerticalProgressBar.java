@@ -35,9 +35,9 @@ public class VerticalProgressBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        paint.setColor(Color.rgb(0xE0, 0xE0, 0xE0));
+        paint.setColor(Color.argb(0x55, 0, 0, 0));
         canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
-        paint.setColor(Color.rgb(0xFF, 0x8C, 0x00));
+        paint.setColor(Color.WHITE);
         float top = getHeight() - getHeight() * progress / 100f;
         canvas.drawRect(0, top, getWidth(), getHeight(), paint);
     }

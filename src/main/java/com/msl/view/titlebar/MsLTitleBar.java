@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -15,7 +14,7 @@ import android.widget.TextView;
  */
 public class MsLTitleBar extends RelativeLayout {
 
-    private final ImageView logoView;
+    private final TextView logoView;
     private final TextView titleTextView;
 
     public MsLTitleBar(final Context context) {
@@ -23,7 +22,10 @@ public class MsLTitleBar extends RelativeLayout {
         int pad = dp(8);
         setPadding(pad, pad, pad, pad);
         setMinimumHeight(dp(48));
-        logoView = new ImageView(context);
+        logoView = new TextView(context);
+        logoView.setText("返回");
+        logoView.setTextColor(Color.DKGRAY);
+        logoView.setGravity(Gravity.CENTER);
         logoView.setVisibility(View.GONE);
         logoView.setOnClickListener(new OnClickListener() {
             @Override
@@ -33,7 +35,7 @@ public class MsLTitleBar extends RelativeLayout {
                 }
             }
         });
-        LayoutParams logoParams = new LayoutParams(dp(40), dp(32));
+        LayoutParams logoParams = new LayoutParams(dp(48), dp(32));
         logoParams.addRule(RelativeLayout.CENTER_VERTICAL);
         logoParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         addView(logoView, logoParams);
@@ -60,9 +62,9 @@ public class MsLTitleBar extends RelativeLayout {
         titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
-    /** Shows the logo; a tap on it closes the screen. */
+    /** Shows the logo, the back button: a tap on it closes the screen. */
     public void setLogo(int resId) {
-        logoView.setImageResource(resId);
+        logoView.setBackgroundResource(resId);
         logoView.setVisibility(View.VISIBLE);
     }
 
@@ -76,7 +78,7 @@ public class MsLTitleBar extends RelativeLayout {
                 | (vertical & Gravity.VERTICAL_GRAVITY_MASK));
     }
 
-    public ImageView getLogoView() {
+    public TextView getLogoView() {
         return logoView;
     }
 }
