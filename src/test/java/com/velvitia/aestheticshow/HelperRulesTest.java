@@ -23,6 +23,7 @@ import com.msl.view.progress.VerticalProgressBar;
 import com.velvitia.aestheticshow.json.WeiXinResult;
 import com.velvitia.aestheticshow.util.CacheUtils;
 import com.velvitia.aestheticshow.util.CommonDateUtil;
+import com.velvitia.aestheticshow.util.MsLJsonUtil;
 import com.velvitia.aestheticshow.util.NumberUtils;
 import com.velvitia.aestheticshow.util.ScreenUtils;
 import com.velvitia.aestheticshow.view.SecondProgressView;
@@ -96,8 +97,7 @@ public class HelperRulesTest extends AppTestBase {
         NJJResult failed = new NJJResult("{\"RetCode\":-1,\"RetMsg\":\"手机号或密码错误\"}");
         assertEquals(NJJResult.RESULT_ERROR, failed.getRetCode());
         assertEquals("手机号或密码错误", failed.getRetMsg());
-        UserResult user = new UserResult();
-        user = com.velvitia.aestheticshow.util.MsLJsonUtil.fromJson(
+        UserResult user = MsLJsonUtil.fromJson(
                 "{\"RetCode\":1,\"Body\":{\"MemberId\":7,\"Name\":\"王五\"}}", UserResult.class);
         assertEquals(7, user.getBody().getMemberId());
         assertEquals("王五", user.getBody().getName());
@@ -109,22 +109,24 @@ public class HelperRulesTest extends AppTestBase {
         assertEquals(0, new WeiXinResult(new WeiXinResult(0, "ok", null).toJson()).getError_code());
     }
 
-    @Test
-    public void aLoggedInUserLastsAcrossStartsUntilLoggedOut() throws Exception {
-        logIn();
-        AppApplication restarted = new AppApplication();
-        ReflectionHelpers.callInstanceMethod(android.content.ContextWrapper.class, restarted,
+    /** A new start of the application on this device. */
+    private AppApplication restart() {
+        AppApplication app = new AppApplication();
+        ReflectionHelpers.callInstanceMethod(android.content.ContextWrapper.class, app,
                 "attachBaseContext", ReflectionHelpers.ClassParameter.from(Context.class,
                         ((Application) context).getBaseContext()));
-        restarted.onCreate();
+        app.onCreate();
+        return app;
+    }
+
+    @Test
+    public void aLoggedInUserLastsAcrossStartsUntilLoggedOut() {
+        logIn();
+        AppApplication restarted = restart();
         assertTrue(restarted.mUser.isLoginUser());
         assertEquals("张三", restarted.mUser.getName());
         restarted.clearLoginParams();
-        AppApplication again = new AppApplication();
-        ReflectionHelpers.callInstanceMethod(android.content.ContextWrapper.class, again,
-                "attachBaseContext", ReflectionHelpers.ClassParameter.from(Context.class,
-                        ((Application) context).getBaseContext()));
-        again.onCreate();
+        AppApplication again = restart();
         assertTrue(!again.mUser.isLoginUser());
         assertEquals("北京", again.cityName);
     }

@@ -46,6 +46,14 @@ public class MoreActivityTest extends AppTestBase {
 
         more.findViewById(R.id.layout_clear_cache).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        Dialog cancelled = ShadowDialog.getLatestDialog();
+        cancelled.findViewById(R.id.btn_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!cancelled.isShowing());
+        assertEquals("1.5KB", size.getText().toString());
+
+        more.findViewById(R.id.layout_clear_cache).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
