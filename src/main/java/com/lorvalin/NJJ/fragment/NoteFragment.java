@@ -292,6 +292,7 @@ public void refreshTask() {
 			}else{
 				MsLToastUtil.showToast(mActivity, "无数据记录");
 			}
+			mhomeRefreshView.onHeaderRefreshFinish();
 		}
 
 		@Override
@@ -351,6 +352,7 @@ public void loadMoreTask() {
 			}else{
 				MsLToastUtil.showToast(mActivity, "已经没有了");
 			}
+			mhomeRefreshView.onFooterLoadFinish();
 		}
 
 		@Override

@@ -15,6 +15,7 @@ import com.lorvalin.NJJ.AppTestBase;
 import com.lorvalin.NJJ.MainActivity;
 import com.lorvalin.NJJ.R;
 import com.lorvalin.NJJ.bean.NoteDetailModel;
+import com.msl.view.pullview.MsLPullToRefreshView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +65,29 @@ public class NoteFragmentTest extends AppTestBase {
         assertEquals("http://api.notebook.example/entry/1002", openedPage(main));
         main.findViewById(R.id.btn_note).performClick();
         assertEquals("http://api.app.example/page/18", openedPage(main));
+    }
+
+    @Test
+    public void eachPullEndsWithItsSpinnerHiddenSoTheNextPullWorks() throws Exception {
+        final MsLPullToRefreshView refresh =
+                (MsLPullToRefreshView) main.findViewById(R.id.mnote_RefreshView);
+        drag(refresh, 100, 20, 0, 300);
+        assertTrue(refresh.getHeaderView().isWorking());
+        waitFor(() -> !refresh.getHeaderView().isWorking());
+
+        list.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(refresh, 100, 250, 0, -200);
+        assertTrue(refresh.getFooterView().isWorking());
+        waitFor(() -> !refresh.getFooterView().isWorking());
+        assertEquals("已经没有了", ShadowToast.getTextOfLatestToast());
+
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(refresh, 100, 20, 0, 300);
+        assertTrue(refresh.getHeaderView().isWorking());
+        waitFor(() -> !refresh.getHeaderView().isWorking());
+        assertEquals(3, list.getAdapter().getCount());
     }
 
     @Test
