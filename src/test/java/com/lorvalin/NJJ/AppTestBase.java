@@ -1,6 +1,7 @@
 package com.lorvalin.NJJ;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,13 +15,17 @@ import android.widget.TabHost;
 import com.lorvalin.NJJ.activity.WebViewDetail;
 import com.lorvalin.NJJ.bean.User;
 import com.lorvalin.NJJ.global.AppApplication;
+import com.msl.view.pullview.MsLPullToRefreshView;
 import com.velvitia.aestheticshow.util.AppSharedPreferences;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import stub.backend.BackendServer;
@@ -35,6 +40,31 @@ public abstract class AppTestBase {
     public void startBackend() throws Exception {
         backend = BackendServer.start();
         backend.reset();
+    }
+
+    /** Points the proxy setting at a closed port, so that every request fails to connect. */
+    protected static void cutNetwork() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+    }
+
+    /**
+     * With the network cut, a pull down, then a pull up at the scrolled end: each must stop its
+     * spinner and say that the network failed.
+     */
+    protected static void pullBothWaysWithoutNetwork(final MsLPullToRefreshView refresh)
+            throws Exception {
+        cutNetwork();
+        drag(refresh, 100, 20, 0, 300);
+        assertTrue(refresh.getHeaderView().isWorking());
+        waitFor(() -> !refresh.getHeaderView().isWorking());
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+
+        refresh.getChildAt(1).scrollTo(0, 100000);
+        drag(refresh, 100, 250, 0, -200);
+        assertTrue(refresh.getFooterView().isWorking());
+        waitFor(() -> !refresh.getFooterView().isWorking());
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */

@@ -70,6 +70,14 @@ public class MessagesTest extends AppTestBase {
         Intent shown = opened[opened.length - 1];
         assertEquals(MainActivity.class.getName(), shown.getComponent().getClassName());
         assertTrue((shown.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        msg.setType(2);
+        NotificationUtil.getInstance(app).notificationPushMsg(msg);
+        posted = shadowOf(nm).getAllNotifications();
+        assertEquals(2, posted.size());
+        opened = shadowOf(posted.get(1).contentIntent).getSavedIntents();
+        assertEquals(MainActivity.class.getName(),
+                opened[opened.length - 1].getComponent().getClassName());
     }
 
     @Test

@@ -166,15 +166,17 @@ public class HelperRulesTest extends AppTestBase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void secondProgressViewFillsItsBoxFromTheBottom() {
-        SecondProgressView view = new SecondProgressView(context,
-                Robolectric.buildAttributeSet().build());
-        view.setProgress(50);
-        view.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 500, 500);
-        Bitmap bitmap = Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        assertEquals(Color.BLUE, bitmap.getPixel(100, 430));
-        assertTrue(bitmap.getPixel(100, 100) != Color.BLUE);
+        // Built from a layout, and in code with only a context.
+        for (SecondProgressView view : new SecondProgressView[] { new SecondProgressView(context,
+                Robolectric.buildAttributeSet().build()), new SecondProgressView(context) }) {
+            view.setProgress(50);
+            view.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 500, 500);
+            Bitmap bitmap = Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888);
+            view.draw(new Canvas(bitmap));
+            assertEquals(Color.BLUE, bitmap.getPixel(100, 430));
+            assertTrue(bitmap.getPixel(100, 100) != Color.BLUE);
+        }
     }
 }

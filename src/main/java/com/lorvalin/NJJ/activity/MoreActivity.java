@@ -19,10 +19,12 @@ import android.widget.ToggleButton;
 
 import com.velvitia.aestheticshow.util.CacheUtils;
 import com.velvitia.aestheticshow.util.CommonUtil;
+import com.velvitia.aestheticshow.util.MsLToastUtil;
 import com.velvitia.aestheticshow.view.ioc.MsLIocView;
 import com.msl.dialogfragment.CacheDialogFragment;
 import com.msl.view.titlebar.MsLTitleBar;
 import com.lorvalin.NJJ.R;
+import com.lorvalin.NJJ.fragment.MyFragment;
 import com.lorvalin.NJJ.global.AppApplication;
 import com.umeng.analytics.MobclickAgent;
 
@@ -146,6 +148,11 @@ public class MoreActivity extends MsLActivity implements
 		case R.id.layout_about:
 			intent = new Intent(MoreActivity.this, AboutActivity.class);
 			startActivity(intent);
+			break;
+		case R.id.btn_logout:
+			application.clearLoginParams();
+			MyFragment.InitUserInfo();
+			MsLToastUtil.showToast("已退出");
 			break;
 		default:
 			break;

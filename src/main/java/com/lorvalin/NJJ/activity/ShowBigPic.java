@@ -96,8 +96,11 @@ public class ShowBigPic extends FragmentActivity implements LoadFinishCallBack {
 
             @Override
             public void onClick(View v) {
-                // This reads resUrl and viewPager, and both are set only once the pictures have
-                // loaded.
+                // resUrl and viewPager are set only once the pictures have loaded; until then a tap
+                // does nothing.
+                if (viewPager == null) {
+                    return;
+                }
                 String title = intent.getStringExtra("title");
                 ShareUtils.showShare(ShowBigPic.this, null, true, title + "-(我正在使用唯美秀看美图哦!)",
                         resUrl[viewPager.getCurrentItem()]);
@@ -109,6 +112,9 @@ public class ShowBigPic extends FragmentActivity implements LoadFinishCallBack {
 
             @Override
             public void onClick(View v) {
+                if (viewPager == null) {
+                    return;
+                }
                 FileUtil.savePicture(ShowBigPic.this, resUrl[viewPager.getCurrentItem()],
                         (com.velvitia.aestheticshow.callback.LoadFinishCallBack) ShowBigPic.this);
             }
@@ -190,7 +196,7 @@ public class ShowBigPic extends FragmentActivity implements LoadFinishCallBack {
             @Override
             public void onSuccess(int statusCode, String content) {
                 // A false status or an empty list leaves the screen without a pager. onFailure
-                // does nothing either.
+                // says that the network failed.
                 MsLResult result = new MsLResult(content);
                 if (result.getStatus()) {
                     GalleryDetailResult ListResult = MsLJsonUtil.fromJson(content, GalleryDetailResult.class);
@@ -220,7 +226,7 @@ public class ShowBigPic extends FragmentActivity implements LoadFinishCallBack {
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
-
+                MsLToastUtil.showToast("网络连接失败");
             }
         });
     }

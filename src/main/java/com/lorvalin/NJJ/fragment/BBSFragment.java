@@ -184,6 +184,7 @@ public class BBSFragment extends Fragment implements View.OnClickListener {
 					public void onSuccess(int statusCode, String content) {
 						mList.clear();
 						mtttj_List.clear();
+						specialAdaper.notifyDataSetChanged();
 						NJJResult result = new NJJResult(content);
 						if (result.getRetCode() > 0) {
 							HomeAdsResult mhome_buyoneResult = MsLJsonUtil.fromJson(
@@ -225,6 +226,8 @@ public class BBSFragment extends Fragment implements View.OnClickListener {
 					@Override
 					public void onFailure(int statusCode, String content,
 							Throwable error) {
+						mhomeRefreshView.onHeaderRefreshFinish();
+						MsLToastUtil.showToast(mActivity, "网络连接失败");
 					}
 
 					@Override
@@ -257,6 +260,7 @@ public class BBSFragment extends Fragment implements View.OnClickListener {
 				public void onSuccess(int statusCode, String content) {
 					mList.clear();
 					mtttj_List.clear();
+					specialAdaper.notifyDataSetChanged();
 					NJJResult result = new NJJResult(content);
 					if (result.getRetCode() > 0) {
 						HomeAdsResult mhome_buyoneResult = MsLJsonUtil.fromJson(
@@ -294,6 +298,8 @@ public class BBSFragment extends Fragment implements View.OnClickListener {
 				@Override
 				public void onFailure(int statusCode, String content,
 						Throwable error) {
+					mhomeRefreshView.onFooterLoadFinish();
+					MsLToastUtil.showToast(mActivity, "网络连接失败");
 				}
 
 				@Override
@@ -474,21 +480,21 @@ public class BBSFragment extends Fragment implements View.OnClickListener {
 		case R.id.img_interested_1:
 			Intent intent_interested_1 = new Intent(mActivity,WebViewDetail.class);
 			if (mList.size()>0) {
-				intent_interested_1.putExtra("url", AppSharedPreferences.getAppSharedPreferences(mActivity).getValueFromPrefrences(mList.get(0).getGoToUrl(),""));
+				intent_interested_1.putExtra("url", mList.get(0).getGoToUrl());
 			}
 			mActivity.startActivityForResult(intent_interested_1, 20000);
 			break;
 		case R.id.img_interested_2:
 			Intent intent_interested_2 = new Intent(mActivity,WebViewDetail.class);
 			if (mList.size()>1) {
-				intent_interested_2.putExtra("url", AppSharedPreferences.getAppSharedPreferences(mActivity).getValueFromPrefrences(mList.get(1).getGoToUrl(),""));
+				intent_interested_2.putExtra("url", mList.get(1).getGoToUrl());
 			}
 			mActivity.startActivityForResult(intent_interested_2, 20000);
 			break;
 		case R.id.img_interested_3:
 			Intent intent_interested_3 = new Intent(mActivity,WebViewDetail.class);
 			if (mList.size()>2) {
-				intent_interested_3.putExtra("url", AppSharedPreferences.getAppSharedPreferences(mActivity).getValueFromPrefrences(mList.get(2).getGoToUrl(),""));
+				intent_interested_3.putExtra("url", mList.get(2).getGoToUrl());
 			}
 			mActivity.startActivityForResult(intent_interested_3, 20000);
 			break;

@@ -227,6 +227,9 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 	}
 
 	public static void InitUserInfo() {
+		if (user_logo == null) {
+			return;
+		}
  	    if (!MsLStrUtil.isEmpty(application.mUser.getMemberIcon())) {
  	    	UILUtils.displayImageLogo(mActivity, application.mUser.getMemberIcon(), user_logo, R.drawable.user_loading);
 		} else {

@@ -270,6 +270,7 @@ public void refreshTask() {
 			//数据返回成功
 			MsLDialogUtil.remove();
 			mlist.clear();
+			noteAdapter.notifyDataSetChanged();
 			NJJResult result = new NJJResult(content);
 			if (result.getRetCode() > 0) {
 				
@@ -298,7 +299,9 @@ public void refreshTask() {
 		@Override
 		public void onFailure(int statusCode, String content,
 				Throwable error) {
-			
+			MsLDialogUtil.remove();
+			mhomeRefreshView.onHeaderRefreshFinish();
+			MsLToastUtil.showToast(mActivity, "网络连接失败");
 		}
 
 	});
@@ -358,7 +361,9 @@ public void loadMoreTask() {
 		@Override
 		public void onFailure(int statusCode, String content,
 				Throwable error) {
-			
+			MsLDialogUtil.remove();
+			mhomeRefreshView.onFooterLoadFinish();
+			MsLToastUtil.showToast(mActivity, "网络连接失败");
 		}
 
 	});
@@ -398,7 +403,8 @@ public void DeleteNote(int id ) {
 		@Override
 		public void onFailure(int statusCode, String content,
 				Throwable error) {
-			
+			MsLDialogUtil.remove();
+			MsLToastUtil.showToast(mActivity, "网络连接失败");
 		}
 
 	});
@@ -453,7 +459,8 @@ public void EditNote(String values ) {
 		@Override
 		public void onFailure(int statusCode, String content,
 				Throwable error) {
-			
+			MsLDialogUtil.remove();
+			MsLToastUtil.showToast(mActivity, "网络连接失败");
 		}
 
 	});

@@ -34,6 +34,9 @@ public class PictrueFragment extends Fragment{
 	  			public PictrueFragment(Context context, String resurl) {
 	  				this.resurl = resurl;
 	  				mcontext = context;
+	  				Bundle args = new Bundle();
+	  				args.putString("resurl", resurl);
+	  				setArguments(args);
 	  			}
 	  			
 	  			
@@ -41,6 +44,9 @@ public class PictrueFragment extends Fragment{
 	  		@Override
 	  		public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 	  			View view = LayoutInflater.from(getActivity()).inflate(R.layout.scale_big_pic, null);
+	  			if (getArguments() != null) {
+	  				resurl = getArguments().getString("resurl");
+	  			}
 	  			initView(view);
 	  			return view;
 	  		}

@@ -261,6 +261,9 @@ public class ShopFragment extends Fragment implements View.OnClickListener{
 				mtmList.clear();
 				mgoodsList.clear();
 				mvoucherList.clear();
+				buyoneAdaper.notifyDataSetChanged();
+				mvoucherAdaper.notifyDataSetChanged();
+				mgoodsAdaper.notifyDataSetChanged();
 				NJJResult result=new NJJResult(content);
 				if (result.getRetCode()>0) {
 					ShopAdsResult mhome_buyoneResult=MsLJsonUtil.fromJson(content, ShopAdsResult.class);
@@ -311,8 +314,8 @@ public class ShopFragment extends Fragment implements View.OnClickListener{
 			
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
-				
-
+				mhomeRefreshView.onHeaderRefreshFinish();
+				MsLToastUtil.showToast(mActivity, "网络连接失败");
 			}
 		});
 	}
@@ -349,6 +352,9 @@ public class ShopFragment extends Fragment implements View.OnClickListener{
 				mtmList.clear();
 				mgoodsList.clear();
 				mvoucherList.clear();
+				buyoneAdaper.notifyDataSetChanged();
+				mvoucherAdaper.notifyDataSetChanged();
+				mgoodsAdaper.notifyDataSetChanged();
 				NJJResult result=new NJJResult(content);
 				if (result.getRetCode()>0) {
 					ShopAdsResult mhome_buyoneResult=MsLJsonUtil.fromJson(content, ShopAdsResult.class);
@@ -399,8 +405,8 @@ public class ShopFragment extends Fragment implements View.OnClickListener{
 			
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
-				
-
+				mhomeRefreshView.onFooterLoadFinish();
+				MsLToastUtil.showToast(mActivity, "网络连接失败");
 			}
 		});
 	}

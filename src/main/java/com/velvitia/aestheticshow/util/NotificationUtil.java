@@ -48,6 +48,7 @@ public class NotificationUtil {
                 intent = new Intent(mContext,MainActivity.class);
                 break;
             default:
+                intent = new Intent(mContext,MainActivity.class);
                 break;
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // 关键的一步，设置启动模式

@@ -27,7 +27,7 @@ public class SecondProgressView extends View{
     private Paint mPaintText;
 
     public SecondProgressView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SecondProgressView(Context context, AttributeSet attrs) {

@@ -1,6 +1,7 @@
 package com.lorvalin.NJJ.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +14,15 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.lorvalin.NJJ.AppTestBase;
+import com.lorvalin.NJJ.MainActivity;
+import com.lorvalin.NJJ.global.AppApplication;
 import com.lorvalin.NJJ.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,5 +77,18 @@ public class MoreActivityTest extends AppTestBase {
         assertEquals("v1.0", ((TextView) about.findViewById(R.id.tv_app_version)).getText().toString());
         about.getTitleBar().getLogoView().performClick();
         assertTrue(about.isFinishing());
+    }
+
+    @Test
+    public void logoutInSettingsLogsOutAndClearsTheMeTab() throws Exception {
+        logIn();
+        MainActivity main = openTab("我的");
+        TextView name = (TextView) main.findViewById(R.id.txt_user_name);
+        assertEquals("张三", name.getText().toString());
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        more.findViewById(R.id.btn_logout).performClick();
+        assertEquals("已退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppApplication.getInstance().mUser.isLoginUser());
+        assertEquals("", name.getText().toString());
     }
 }

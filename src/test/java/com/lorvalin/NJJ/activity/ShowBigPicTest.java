@@ -9,9 +9,13 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorvalin.NJJ.AppTestBase;
@@ -19,6 +23,7 @@ import com.lorvalin.NJJ.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -88,6 +93,20 @@ public class ShowBigPicTest extends AppTestBase {
     }
 
     @Test
+    public void aRebuiltScreenStillLoadsItsPicture() throws Exception {
+        ActivityController<ShowBigPic> controller = Robolectric.buildActivity(ShowBigPic.class,
+                new Intent().putExtra("resUrl", new String[] { "http://tnfs.tngou.net/image/a.png" }))
+                .setup();
+        controller.recreate();
+        final ImageView picture = (ImageView) controller.get().findViewById(R.id.scale_pic_item);
+        // The server's picture is wider than it is tall; the placeholder is square.
+        waitFor(() -> {
+            Bitmap shown = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+            return shown.getWidth() > shown.getHeight();
+        });
+    }
+
+    @Test
     public void givenAGalleryItLoadsItOnceThenReadsTheCache() throws Exception {
         final ShowBigPic first = open(new Intent().putExtra("id", 12));
         waitFor(() -> text(first, R.id.tv_all).equals("/3"));
@@ -95,6 +114,13 @@ public class ShowBigPicTest extends AppTestBase {
 
         ShowBigPic second = open(new Intent().putExtra("id", 12));
         assertEquals("1/3", text(second, R.id.tv_count) + text(second, R.id.tv_all));
+
+        // A gallery that the server doesn't have gives no pictures: share and download do nothing.
+        ShowBigPic missing = open(new Intent().putExtra("id", 99));
+        shadowOf(Looper.getMainLooper()).idle();
+        missing.findViewById(R.id.btn_img_share).performClick();
+        missing.findViewById(R.id.btn_img_download).performClick();
+        assertEquals(null, shadowOf(missing).getNextStartedActivity());
     }
 
     @Test

@@ -28,7 +28,7 @@ public class BBSFragmentTest extends AppTestBase {
         main.findViewById(R.id.bbs_img_banner).performClick();
         assertEquals("http://api.forum-service.example/topic/1", openedPage(main));
         main.findViewById(R.id.img_interested_2).performClick();
-        assertEquals("http://api.app.example/page/11", openedPage(main));
+        assertEquals("http://api.forum-service.example/interest/1", openedPage(main));
         main.findViewById(R.id.layout_bbs_bgt).performClick();
         assertEquals("http://api.app.example/page/14", openedPage(main));
         main.findViewById(R.id.bbs_img_hotbanner).performClick();
@@ -50,5 +50,17 @@ public class BBSFragmentTest extends AppTestBase {
 
         drag(refresh, 100, 20, 0, 5);
         assertFalse(refresh.getHeaderView().isWorking());
+    }
+
+    @Test
+    public void failedPullsStopTheirSpinnersAndSaySo() throws Exception {
+        MainActivity main = openTab("论坛");
+        final MsLPullToRefreshView refresh =
+                (MsLPullToRefreshView) main.findViewById(R.id.mhome_RefreshView);
+        final ListView hot = (ListView) main.findViewById(R.id.mbbs_listList);
+        waitFor(() -> hot.getAdapter().getCount() == 4);
+
+        pullBothWaysWithoutNetwork(refresh);
+        assertEquals(4, hot.getAdapter().getCount());
     }
 }

@@ -16,6 +16,7 @@ import com.lorvalin.NJJ.global.AppApplication;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class MyFragmentTest extends AppTestBase {
 
@@ -52,5 +53,13 @@ public class MyFragmentTest extends AppTestBase {
         assertFalse(AppApplication.getInstance().mUser.isLoginUser());
         main.findViewById(R.id.ll_my_info).performClick();
         assertEquals(LoginActivity.class.getName(), startedClass(main));
+    }
+
+    @Test
+    public void aPagerMayShowTheTabBeforeItsViewExists() {
+        // As in a fresh process, where no Me tab has built its views yet.
+        ReflectionHelpers.setStaticField(MyFragment.class, "application", null);
+        ReflectionHelpers.setStaticField(MyFragment.class, "user_logo", null);
+        new MyFragment().setUserVisibleHint(true);
     }
 }

@@ -1,6 +1,7 @@
 package com.lorvalin.NJJ.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.msl.view.pullview.MsLPullToRefreshView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -91,6 +93,26 @@ public class NoteFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void failedPullsCloseTheLoadingDialogAndStopTheirSpinners() throws Exception {
+        final MsLPullToRefreshView refresh =
+                (MsLPullToRefreshView) main.findViewById(R.id.mnote_RefreshView);
+        cutNetwork();
+        drag(refresh, 100, 20, 0, 300);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !refresh.getHeaderView().isWorking());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+
+        list.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(refresh, 100, 250, 0, -200);
+        assertTrue(refresh.getFooterView().isWorking());
+        waitFor(() -> !refresh.getFooterView().isWorking());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, list.getAdapter().getCount());
+    }
+
+    @Test
     public void swipeAndDeleteRemovesTheEntryOnTheServerAndFromTheList() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         View row = list.getChildAt(1);
@@ -103,6 +125,18 @@ public class NoteFragmentTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("[1001, 1003]", entryIds().toString());
         assertEquals("￥17000.00", text(R.id.tv_note_UsedAmount));
+        // Deleting the last two: the answer then has no entries, and the list shows none.
+        for (int left = 2; left > 0; left--) {
+            shadowOf(Looper.getMainLooper()).idle();
+            row = list.getChildAt(0);
+            drag(list, row.getLeft() + row.getWidth() - 10, row.getTop() + row.getHeight() / 2f, -250, 0);
+            ((android.view.ViewGroup) ((android.view.ViewGroup) row).getChildAt(1)).getChildAt(0)
+                    .performClick();
+            final int remaining = left - 1;
+            waitFor(() -> list.getCount() == remaining);
+        }
+        assertEquals("无数据记录", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getChildCount());
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.lorvalin.NJJ.MainActivity;
 import com.lorvalin.NJJ.R;
 import com.lorvalin.NJJ.bean.GoodsModel;
 import com.msl.citylist.CityList;
+import com.msl.view.pullview.MsLPullToRefreshView;
 import com.msl.view.sliding.MsLSlidingPlayView;
 
 import org.junit.Test;
@@ -75,5 +76,17 @@ public class ShopFragmentTest extends AppTestBase {
         shadowOf(main).receiveResult(request.intent, shadowOf(cities).getResultCode(), data);
         assertEquals("上海", ((TextView) main.findViewById(R.id.Search_city_txt)).getText().toString());
         waitFor(() -> goodsNames(goods).equals("实木地板 智能马桶 上海仓瓷砖"));
+    }
+
+    @Test
+    public void failedPullsStopTheirSpinnersAndSaySo() throws Exception {
+        MainActivity main = openTab("商城");
+        final MsLPullToRefreshView refresh =
+                (MsLPullToRefreshView) main.findViewById(R.id.mshop_RefreshView);
+        final GridView goods = (GridView) main.findViewById(R.id.mtj_goods_grid);
+        waitFor(() -> goods.getAdapter().getCount() > 0);
+
+        pullBothWaysWithoutNetwork(refresh);
+        assertEquals("实木地板 智能马桶 北京仓吊灯", goodsNames(goods));
     }
 }
