@@ -15,8 +15,8 @@ import android.widget.ToggleButton;
 
 import com.lorvalin.NJJ.AppTestBase;
 import com.lorvalin.NJJ.MainActivity;
-import com.lorvalin.NJJ.global.AppApplication;
 import com.lorvalin.NJJ.R;
+import com.lorvalin.NJJ.global.AppApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;

@@ -112,14 +112,19 @@ public class NoteFragmentTest extends AppTestBase {
         assertEquals(3, list.getAdapter().getCount());
     }
 
-    @Test
-    public void swipeAndDeleteRemovesTheEntryOnTheServerAndFromTheList() throws Exception {
+    /** Swipes the row at that place in the list to the left and gives its menu's delete item. */
+    private TextView swipeOpen(int index) {
         shadowOf(Looper.getMainLooper()).idle();
-        View row = list.getChildAt(1);
+        View row = list.getChildAt(index);
         drag(list, row.getLeft() + row.getWidth() - 10, row.getTop() + row.getHeight() / 2f, -250, 0);
         assertTrue(row.getScrollX() > 0);
-        TextView delete = (TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) row)
+        return (TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) row)
                 .getChildAt(1)).getChildAt(0);
+    }
+
+    @Test
+    public void swipeAndDeleteRemovesTheEntryOnTheServerAndFromTheList() throws Exception {
+        TextView delete = swipeOpen(1);
         assertEquals("删除", delete.getText().toString());
         delete.performClick();
         waitFor(() -> list.getAdapter().getCount() == 2);
@@ -127,11 +132,7 @@ public class NoteFragmentTest extends AppTestBase {
         assertEquals("￥17000.00", text(R.id.tv_note_UsedAmount));
         // Deleting the last two: the answer then has no entries, and the list shows none.
         for (int left = 2; left > 0; left--) {
-            shadowOf(Looper.getMainLooper()).idle();
-            row = list.getChildAt(0);
-            drag(list, row.getLeft() + row.getWidth() - 10, row.getTop() + row.getHeight() / 2f, -250, 0);
-            ((android.view.ViewGroup) ((android.view.ViewGroup) row).getChildAt(1)).getChildAt(0)
-                    .performClick();
+            swipeOpen(0).performClick();
             final int remaining = left - 1;
             waitFor(() -> list.getCount() == remaining);
         }
