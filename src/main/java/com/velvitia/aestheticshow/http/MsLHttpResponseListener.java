@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Base of the response listeners: messages are handled on the main thread, and message 0
+ * Base of the response listeners: messages are handled on the main thread, and SUCCESS_MESSAGE
  * (status code and body) goes to the subclass's onSuccess.
  */
 public abstract class MsLHttpResponseListener {

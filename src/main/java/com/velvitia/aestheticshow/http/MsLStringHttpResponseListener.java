@@ -4,7 +4,7 @@ public abstract class MsLStringHttpResponseListener extends MsLHttpResponseListe
 
     public void sendSuccessMessage(int statusCode, String responseBody) {
         // Same message layout as the binary listener, with the body as text.
-        sendMessage(obtainMessage(0, new Object[] { Integer.valueOf(statusCode), responseBody }));
+        sendMessage(obtainMessage(SUCCESS_MESSAGE, new Object[] { statusCode, responseBody }));
     }
 
     public abstract void onSuccess(int statusCode, String content);
