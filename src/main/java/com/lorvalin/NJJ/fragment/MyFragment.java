@@ -309,7 +309,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 			int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 20000
-				&& resultCode == 20001) {
+				&& resultCode == LoginActivity.RESULT_LOGIN) {
 			InitUserInfo();
 		}
 	}

@@ -594,7 +594,7 @@ public class ShopFragment extends Fragment implements View.OnClickListener{
 	    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	        if (data!=null) {
 	              switch (resultCode) {
-	                case 2:
+	                case CityList.RESULT_CITY:
 	                    Search_city_txt.setText(data.getStringExtra("city").replace("市", ""));
 	                    application.cityName=data.getStringExtra("city").replace("市", "");
 	                    refreshTask();
