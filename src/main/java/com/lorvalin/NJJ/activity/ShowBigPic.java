@@ -115,8 +115,7 @@ public class ShowBigPic extends FragmentActivity implements LoadFinishCallBack {
                 if (viewPager == null) {
                     return;
                 }
-                FileUtil.savePicture(ShowBigPic.this, resUrl[viewPager.getCurrentItem()],
-                        (com.velvitia.aestheticshow.callback.LoadFinishCallBack) ShowBigPic.this);
+                FileUtil.savePicture(ShowBigPic.this, resUrl[viewPager.getCurrentItem()], ShowBigPic.this);
             }
         });
 

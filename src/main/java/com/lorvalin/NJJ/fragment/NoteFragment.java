@@ -282,7 +282,7 @@ public void refreshTask() {
 				tv_note_Balance.setText(NumberUtils.formatPrice(mnote.getBalance()));
 				tv_note_month.setText(CommonDateUtil.getFormatDetaMonth(CommonDateUtil.getStringDate())+"");
 				tv_note_year.setText(CommonDateUtil.getFormatDetaYer(CommonDateUtil.getStringDate())+"");
-				double p = (double)mnote.getBalance()/(double)mnote.getTotalAmount()*100;
+				double p = mnote.getBalance()/mnote.getTotalAmount()*100;
 				runProportion((int)p);
 				List<NoteDetailModel> mnotelist = mnote.getData();
 				if (mnotelist != null && mnotelist.size() > 0) {
@@ -345,7 +345,6 @@ public void loadMoreTask() {
 				tv_note_TotalAmount.setText(NumberUtils.formatPrice(mnote.getTotalAmount()));
 				tv_note_UsedAmount.setText(NumberUtils.formatPrice(mnote.getUsedAmount()));
 				tv_note_Balance.setText(NumberUtils.formatPrice(mnote.getBalance()));
-				double d = (double)mnote.getBalance()/(double)mnote.getTotalAmount()*100;
 				List<NoteDetailModel> mnotelist = mnote.getData();
 				if (mnotelist != null && mnotelist.size() > 0) {
 					mlist.addAll(mnotelist);

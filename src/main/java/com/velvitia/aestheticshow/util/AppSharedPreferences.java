@@ -39,9 +39,7 @@ public class AppSharedPreferences {
      * 初始化存储的参数
      */
     public void initPreferences() {
-        // 0 is Context.MODE_PRIVATE.
-        int mode = 0;
-        sp = context.getSharedPreferences(APPPREFS, mode);
+        sp = context.getSharedPreferences(APPPREFS, Context.MODE_PRIVATE);
     }
 
     public void saveScorePreferences() {
@@ -64,8 +62,7 @@ public class AppSharedPreferences {
 
     public String GetTempUrl() {
         initPreferences();
-        String url = sp.getString("URL", "");
-        return url;
+        return sp.getString("URL", "");
     }
 
     public void ClearTempURl() {
@@ -85,8 +82,7 @@ public class AppSharedPreferences {
     public String GetIp() {
         initPreferences();
         // A built-in address is returned until SetIp stores one.
-        String ip = sp.getString("IP", "203.0.113.20");
-        return ip;
+        return sp.getString("IP", "203.0.113.20");
     }
 
     public void SetPort(int port) {
@@ -100,8 +96,7 @@ public class AppSharedPreferences {
     public int GetPort() {
         initPreferences();
         // 5089 comes back until SetPort stores a value.
-        int port = sp.getInt("port", 5089);
-        return port;
+        return sp.getInt("port", 5089);
     }
 
     // fac code
@@ -115,8 +110,7 @@ public class AppSharedPreferences {
 
     public String GetfCCode() {
         initPreferences();
-        String fCcode = sp.getString("fCCode", "yt");
-        return fCcode;
+        return sp.getString("fCCode", "yt");
     }
 
     // pwd
@@ -130,8 +124,7 @@ public class AppSharedPreferences {
 
     public String GetPassword() {
         initPreferences();
-        String pwd = sp.getString("pwd", "");
-        return pwd;
+        return sp.getString("pwd", "");
     }
 
     // string方法：
@@ -156,7 +149,7 @@ public class AppSharedPreferences {
         }
     }
 
-    private static final int MODE_SPEC = Build.VERSION.SDK_INT <= 10 ? 0
-            : 4;
+    private static final int MODE_SPEC = Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1 ? Context.MODE_PRIVATE
+            : Context.MODE_MULTI_PROCESS;
     public static final String APPPREFS = "APP_PREFS";// 设置XML文件的名称
 }
