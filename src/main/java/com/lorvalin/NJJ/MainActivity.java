@@ -51,8 +51,8 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	private void loadUrlTable() {
-		String userStr = "http://api.app.example/V1.0/Android/GetUrlList.ashx";
-		MsLHttpUtil.getInstance(this).get(userStr, new MsLRequestParams(),
+		String url = "http://api.app.example/V1.0/Android/GetUrlList.ashx";
+		MsLHttpUtil.getInstance(this).get(url, new MsLRequestParams(),
 				new MsLStringHttpResponseListener() {
 					@Override
 					public void onSuccess(int statusCode, String content) {
@@ -60,8 +60,8 @@ public class MainActivity extends FragmentActivity {
 						if (result.getRetCode() > 0 && result.getBody() != null) {
 							AppSharedPreferences prefs = AppSharedPreferences
 									.getAppSharedPreferences(MainActivity.this);
-							for (UrlModel url : result.getBody()) {
-								prefs.setValueToPrefrences("url_" + url.getID(), url.getUrlStr());
+							for (UrlModel link : result.getBody()) {
+								prefs.setValueToPrefrences("url_" + link.getID(), link.getUrlStr());
 							}
 						}
 					}

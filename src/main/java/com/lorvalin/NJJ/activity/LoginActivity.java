@@ -62,8 +62,8 @@ public class LoginActivity extends MsLActivity implements View.OnClickListener {
 		params.put("Browser", "");
 		params.put("MemberID", String.valueOf(application.mUser.getMemberId()));
 
-		String userStr = "http://api.app.example/V1.0/Member/Login.ashx";
-		MsLHttpUtil.getInstance(this).get(userStr, params, new MsLStringHttpResponseListener() {
+		String url = "http://api.app.example/V1.0/Member/Login.ashx";
+		MsLHttpUtil.getInstance(this).get(url, params, new MsLStringHttpResponseListener() {
 			@Override
 			public void onStart() {
 				MsLDialogUtil.showloadingdialog(LoginActivity.this, "登录中...");

@@ -179,8 +179,8 @@ public class ShowBigPic extends FragmentActivity implements LoadFinishCallBack {
         MsLRequestParams params = new MsLRequestParams();
         // 将组图的id填入参数
         params.put("id", intent.getIntExtra("id", 0));
-        String userStr = "http://www.tngou.net/tnfs/api/show";
-        httpUtil.get(userStr, params, new MsLStringHttpResponseListener() {
+        String url = "http://www.tngou.net/tnfs/api/show";
+        httpUtil.get(url, params, new MsLStringHttpResponseListener() {
 
             @Override
             public void onStart() {

@@ -172,8 +172,8 @@ public class BBSFragment extends Fragment implements View.OnClickListener {
 		params.put("CityName", application.cityName);
 		params.put("DeviceVersion", SystemUtil.getDeviceBrand()+SystemUtil.getSystemModel());
 
-		String userStr = "http://api.forum-service.example/V1.0/Android/TopicIndex.ashx";
-		httpUtil.get(userStr,
+		String url = "http://api.forum-service.example/V1.0/Android/TopicIndex.ashx";
+		httpUtil.get(url,
 				params, new MsLStringHttpResponseListener() {
 					@Override
 					public void onStart() {
@@ -248,8 +248,8 @@ public class BBSFragment extends Fragment implements View.OnClickListener {
 	params.put("CityName", application.cityName);
 	params.put("DeviceVersion", SystemUtil.getDeviceBrand()+SystemUtil.getSystemModel());
 
-	String userStr = "http://api.forum-service.example/V1.0/Android/TopicIndex.ashx";
-	httpUtil.get(userStr,
+	String url = "http://api.forum-service.example/V1.0/Android/TopicIndex.ashx";
+	httpUtil.get(url,
 			params, new MsLStringHttpResponseListener() {
 				@Override
 				public void onStart() {

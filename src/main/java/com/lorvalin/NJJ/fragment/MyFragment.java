@@ -260,8 +260,8 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 		params.put("Browser", "");
 		params.put("MemberID", String.valueOf(application.mUser.getMemberId()));
 		
-		String userStr = "http://api.app.example/V1.0/Member/Login.ashx";
-		httpUtil.get(userStr, params, new MsLStringHttpResponseListener() {
+		String url = "http://api.app.example/V1.0/Member/Login.ashx";
+		httpUtil.get(url, params, new MsLStringHttpResponseListener() {
 			@Override
 			public void onStart() {
 

@@ -174,7 +174,7 @@ public void InitView() {
 	
 	listNote = (SwipeMenuListView) layout.findViewById(R.id.list);
 	listNote.setAdapter(noteAdapter);
-	listNote.setOnItemClickListener(ontttj_Listener);
+	listNote.setOnItemClickListener(onNoteItemListener);
 	SwipeMenuCreator creator = new SwipeMenuCreator() {
 
 		@Override
@@ -251,8 +251,8 @@ public void refreshTask() {
 	params.put("MemberID", String.valueOf(application.mUser.getMemberId()));//用户ID
 	params.put("CityName",application.cityName);
 	params.put("DeviceVersion", SystemUtil.getDeviceBrand()+SystemUtil.getSystemModel());
-	String userStr = "http://api.notebook.example/V1.0/Member/GetAccountToolDetailList.ashx";
-	httpUtil.get(userStr, params, new MsLStringHttpResponseListener() {
+	String url = "http://api.notebook.example/V1.0/Member/GetAccountToolDetailList.ashx";
+	httpUtil.get(url, params, new MsLStringHttpResponseListener() {
 
 		@Override
 		public void onStart() {
@@ -318,8 +318,8 @@ public void loadMoreTask() {
 	params.put("MemberID", String.valueOf(application.mUser.getMemberId()));//用户ID
 	params.put("CityName",application.cityName);
 	params.put("DeviceVersion", SystemUtil.getDeviceBrand()+SystemUtil.getSystemModel());
-	String userStr = "http://api.notebook.example/V1.0/Member/GetAccountToolDetailList.ashx";
-	httpUtil.get(userStr, params, new MsLStringHttpResponseListener() {
+	String url = "http://api.notebook.example/V1.0/Member/GetAccountToolDetailList.ashx";
+	httpUtil.get(url, params, new MsLStringHttpResponseListener() {
 
 		@Override
 		public void onStart() {
@@ -371,8 +371,8 @@ public void DeleteNote(int id ) {
 	
 	MsLRequestParams params = new MsLRequestParams();
 	params.put("ID", String.valueOf(id));
-	String userStr = "http://api.notebook.example/V1.0/Member/DeleteAccountToolDetail.ashx";
-	httpUtil.get(userStr, params, new MsLStringHttpResponseListener() {
+	String url = "http://api.notebook.example/V1.0/Member/DeleteAccountToolDetail.ashx";
+	httpUtil.get(url, params, new MsLStringHttpResponseListener() {
 
 		@Override
 		public void onStart() {
@@ -428,8 +428,8 @@ public void EditNote(String values ) {
 	params.put("MemberID", String.valueOf(application.mUser.getMemberId()));//用户ID
 	params.put("CityName",application.cityName);
 	params.put("DeviceVersion", SystemUtil.getDeviceBrand()+SystemUtil.getSystemModel());
-	String userStr = "http://api.notebook.example/V1.0/Member/UpdateMemberInfo.ashx";
-	httpUtil.get(userStr, params, new MsLStringHttpResponseListener() {
+	String url = "http://api.notebook.example/V1.0/Member/UpdateMemberInfo.ashx";
+	httpUtil.get(url, params, new MsLStringHttpResponseListener() {
 
 		@Override
 		public void onStart() {
@@ -502,7 +502,7 @@ private void showNoteDialog() {
 	});
 	
 }
-private AdapterView.OnItemClickListener ontttj_Listener = new AdapterView.OnItemClickListener() {
+private AdapterView.OnItemClickListener onNoteItemListener = new AdapterView.OnItemClickListener() {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,

@@ -179,13 +179,13 @@ public class ShopFragment extends Fragment implements View.OnClickListener{
 		shop_goodstype_grid = (GridView) layout.findViewById(R.id.shop_goodstype_grid);
 		shop_goodstype_grid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
 		shop_goodstype_grid.setAdapter(buyoneAdaper);
-		shop_goodstype_grid.setOnItemClickListener(onListener);
+		shop_goodstype_grid.setOnItemClickListener(onGoodsTypeListener);
 		
 		mvoucherList=new ArrayList<>();
 		mvoucherAdaper=new ShopDjqAdaper(mActivity, mvoucherList);
 		djq_shop_grid = (GridView) layout.findViewById(R.id.djq_shop_grid);
 		djq_shop_grid.setAdapter(mvoucherAdaper);
-		djq_shop_grid.setOnItemClickListener(ontttj_Listener);
+		djq_shop_grid.setOnItemClickListener(onVoucherListener);
 		
 		  
 		mgoodsList=new ArrayList<>();
@@ -244,8 +244,8 @@ public class ShopFragment extends Fragment implements View.OnClickListener{
 		params.put("SystemVersion", SystemUtil.getSystemVersion());
 		params.put("Browser", "");
 		params.put("MemberID",String.valueOf(application.mUser.getMemberId()));
-		String userStr = "http://api.shop.example/V1.0/Android/Index.ashx";
-		httpUtil.get(userStr, params, new MsLStringHttpResponseListener() {
+		String url = "http://api.shop.example/V1.0/Android/Index.ashx";
+		httpUtil.get(url, params, new MsLStringHttpResponseListener() {
 			
 			@Override
 			public void onStart() {
@@ -335,8 +335,8 @@ public class ShopFragment extends Fragment implements View.OnClickListener{
 		params.put("SystemVersion", SystemUtil.getSystemVersion());
 		params.put("Browser", "");
 		params.put("MemberID",String.valueOf(application.mUser.getMemberId()));
-		String userStr = "http://api.shop.example/V1.0/Android/Index.ashx";
-		httpUtil.get(userStr, params, new MsLStringHttpResponseListener() {
+		String url = "http://api.shop.example/V1.0/Android/Index.ashx";
+		httpUtil.get(url, params, new MsLStringHttpResponseListener() {
 			
 			@Override
 			public void onStart() {
@@ -614,7 +614,7 @@ public class ShopFragment extends Fragment implements View.OnClickListener{
 	    	
 	    }
 	    
-	    private AdapterView.OnItemClickListener onListener = new AdapterView.OnItemClickListener() {
+	    private AdapterView.OnItemClickListener onGoodsTypeListener = new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -625,7 +625,7 @@ public class ShopFragment extends Fragment implements View.OnClickListener{
 			}
 		};	
 		
-		private AdapterView.OnItemClickListener ontttj_Listener = new AdapterView.OnItemClickListener() {
+		private AdapterView.OnItemClickListener onVoucherListener = new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
