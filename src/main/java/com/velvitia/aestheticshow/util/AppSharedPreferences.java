@@ -149,7 +149,7 @@ public class AppSharedPreferences {
         }
     }
 
-    private static final int MODE_SPEC = Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1 ? Context.MODE_PRIVATE
-            : Context.MODE_MULTI_PROCESS;
+    private static final int MODE_SPEC = Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1
+            ? Context.MODE_PRIVATE : Context.MODE_MULTI_PROCESS;
     public static final String APPPREFS = "APP_PREFS";// 设置XML文件的名称
 }
